@@ -1,0 +1,10 @@
+// Stand-in for the CSJ (Pangle) ad SDK manager: hands out ad loaders.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}
