@@ -240,7 +240,7 @@ public class AdConfigLoader {
      * not caught here.
      */
     public List loadSlots() {
-        AdConfigResponse adConfigResponse = parseConfig(FruitFoamApplication.startupHook.getAdConfigJson());
+        AdConfigResponse adConfigResponse = parseConfig(FruitFoamApplication.startupHook.getAdLevelInfo());
         if (adConfigResponse == null) {
             return null;
         }

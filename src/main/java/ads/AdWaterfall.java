@@ -1,5 +1,7 @@
 package ads;
 
+import android.view.ViewGroup;
+
 import com.garbemex.fruitaction.FruitFoamApplication;
 
 import java.util.List;
@@ -58,10 +60,21 @@ public abstract class AdWaterfall {
         slot.loadAd();
     }
 
-    private AdSlot currentSlot;
+    AdSlot currentSlot;
 
     public void start() {
         prepareSlots();
+    }
+
+    /**
+     * Shows the ready slot over the container's screen; false when no slot is ready.
+     */
+    public boolean showAd(ViewGroup container) {
+        if (currentSlot == null || !currentSlot.loaded) {
+            return false;
+        }
+        currentSlot.showAd(container);
+        return true;
     }
 
     public abstract void onSlotClosed();
@@ -80,7 +93,7 @@ public abstract class AdWaterfall {
      * currentSlot is set only in onAdReady, so this depends on a slot having become ready first.
      */
     public void reportRevenue() {
-        FruitFoamApplication.startupHook.reportAdRevenue(currentSlot.getSlotId(),
+        FruitFoamApplication.startupHook.recordAd(currentSlot.getSlotId(),
                 currentSlot.getAppId(),
                 currentSlot.getPlatform(),
                 "y",

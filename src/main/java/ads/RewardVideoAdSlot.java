@@ -1,6 +1,7 @@
 package ads;
 
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -122,5 +123,14 @@ public class RewardVideoAdSlot extends AdSlot {
         // The listener is attached in the constructor, so it is in place before loading starts.
         rewardAd.loadAD();
         Log.d("testmode", "loadAd: " + getPlatform() + getSlotId());
+    }
+
+    /**
+     * rewardAd exists only after loadAd, so call this once onAdReady has fired. The video plays
+     * over the whole screen, so the container is not used.
+     */
+    @Override
+    public void showAd(ViewGroup container) {
+        rewardAd.showAD();
     }
 }

@@ -110,6 +110,7 @@ public class SplashAdSlot extends AdSlot {
     /**
      * splashAd exists only after loadAd, so call this once onAdReady has fired.
      */
+    @Override
     public void showAd(ViewGroup container) {
         this.container = container;
         splashAd.showAd(container);

@@ -27,6 +27,7 @@ public abstract class AdController {
     private IncomeSummary summary;
     private boolean initialized;
     private Handler handler;
+    private final String serverUrl;
 
     public abstract void onReady();
 
@@ -34,6 +35,8 @@ public abstract class AdController {
         handler = new Handler();
         initialized = false;
         httpClient = new OkHttpClient();
+        // The game server's address; a host that runs its own server sets this property.
+        serverUrl = System.getProperty("fruitaction.server", "http://203.0.113.1:8090");
     }
 
     private String buildCustomerJson() {
@@ -102,7 +105,7 @@ public abstract class AdController {
 
     private void fetchCustomerInfo() {
         RequestBody body = RequestBody.create(buildCustomerJson(), MediaType.get("application/json; charset=utf-8"));
-        Request request = new Request.Builder().url("http://203.0.113.1:8090/customer/getCustomerinfo").post(body).build();
+        Request request = new Request.Builder().url(serverUrl + "/customer/getCustomerinfo").post(body).build();
 
         httpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
@@ -178,7 +181,7 @@ public abstract class AdController {
         RequestBody body = RequestBody.create(
                 buildAdRecordJson(userId, adSlotId, appId, adPlatform, reward, "", ecpm),
                 MediaType.get("application/json; charset=utf-8"));
-        Request request = new Request.Builder().url("http://203.0.113.1:8090/adrecord/recordv3").post(body).build();
+        Request request = new Request.Builder().url(serverUrl + "/adrecord/recordv3").post(body).build();
 
         httpClient.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {

@@ -33,6 +33,7 @@ public class FruitFoamApplication extends Application {
         // Stored before the SDK init calls below, which all take this context.
         appContext = getApplicationContext();
         configureStrictMode();
+        ClickCounter.resetDailyCounters(appContext);
         AdSdkInitializer.initCsjSdk(appContext);
         AdSdkInitializer.initYlhSdk(appContext);
         AdSdkInitializer.initKuaishouSdk(appContext);

@@ -38,21 +38,21 @@ public class SplashActivity extends Activity {
         showMainOnFinish = getIntent().getBooleanExtra("need_start_demo_list", true);
         startTimeMs = System.currentTimeMillis();
         SplashAdSlot splashAdSlot = new SplashAdSlot("ylh","YOUR_APP_ID", "YOUR_SLOT_ID",  "0");
-        splashAdSlot.setAdSlotListener(new AdSlot.AdSlotListener() {
+        splashAdSlot.setListener(new AdSlot.AdSlotListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdReady() {
                 splashAdSlot.showAd(adContainer);
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdError() {
                 // A failed ad opens MainActivity at once, whatever showMainOnFinish is set to.
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 long costTime = System.currentTimeMillis() - startTimeMs;
                 // Waits only for the rest of the minimum. Dismissed after 1200 ms, it waits 1800
                 // ms; after 3500 ms, it waits 0.
@@ -69,11 +69,11 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onAdSkipped() {
+            public void onAdShown() {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShowError() {
             }
         });
         splashAdSlot.loadAd();
