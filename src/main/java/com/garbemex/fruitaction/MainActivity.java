@@ -1,7 +1,7 @@
 package com.garbemex.fruitaction;
 
 import app.anim.AnimationHelper;
-import app.anim.ScreenUtils;
+import app.anim.ScreenUtil;
 import app.click.ThrottledClickListener;
 import ads.AdSdkManager;
 
@@ -32,6 +32,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -144,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void setupViews() {
         LineAnimView lineAnimView = new LineAnimView(this);
-        int width =  ScreenUtils.getScreenWidth(MainActivity.this);
+        int width =  ScreenUtil.getScreenWidth(MainActivity.this);
         // Keeps a 2340:406 aspect ratio; a 1080 px screen gives 1080 × 406 / 2340 = 187 px.
         int height = (int)(width*406f/2340f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,height);
@@ -204,8 +206,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Iterator<Object> iterator = glideTargets.iterator();
         if (iterator.hasNext()) {
-            com.bumptech.glide.b_2.a(iterator.next());
-            throw null;
+            Glide.with(this).clear((Target<?>) iterator.next());
         }
         super.onDestroy();
     }

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.click.SoundPlayer;
+import app.click.ThrottledClickListener;
+
 /**
  * Pause panel. Subclasses override onClose and onHome; restart falls back to onClose unless
  * overridden.
@@ -72,10 +75,10 @@ public abstract class SettingsPanel extends FrameLayout {
             musicButton.setBackgroundResource(R.drawable.mono_setting_unselected);
         }
         //音乐开关
-        musicButton.setOnClickListener(new UiHelper.ToggleClickListener() {
+        musicButton.setOnClickListener(new ThrottledClickListener() {
 
             @Override
-            protected void onToggle() {
+            protected void onThrottledClick() {
                 // The flag flips first, then the icon and playback follow the new state.
                 if(BackgroundMusic.musicEnabled){
                     BackgroundMusic.musicEnabled=!BackgroundMusic.musicEnabled;
@@ -91,22 +94,22 @@ public abstract class SettingsPanel extends FrameLayout {
         });
 
         // 初始化背景图标
-        if (UiHelper.SoundSetting.enabled) {
+        if (SoundPlayer.enabled) {
             soundButton.setBackgroundResource(R.drawable.mono_setting_selected);
         } else {
             soundButton.setBackgroundResource(R.drawable.mono_setting_unselected);
         }
 
         //音效开关
-        soundButton.setOnClickListener(new UiHelper.ToggleClickListener() {
+        soundButton.setOnClickListener(new ThrottledClickListener() {
 
             @Override
-            protected void onToggle() {
+            protected void onThrottledClick() {
                 // The icon is picked from the value before the flip: enabled now means it shows
                 // unselected.
-                soundButton.setBackgroundResource(UiHelper.SoundSetting.enabled ? R.drawable.mono_setting_unselected : R.drawable.mono_setting_selected);
+                soundButton.setBackgroundResource(SoundPlayer.enabled ? R.drawable.mono_setting_unselected : R.drawable.mono_setting_selected);
 
-                UiHelper.SoundSetting.enabled = !UiHelper.SoundSetting.enabled;
+                SoundPlayer.enabled = !SoundPlayer.enabled;
             }
         });
     }
