@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
@@ -22,8 +23,8 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        if (slotId == null || slotId.isEmpty()) {
-            handler.postDelayed(() -> listener.onError(new AdError(5001, "no slot id")), 100);
+        if (!GDTAdSdk.hasAppId() || slotId == null || slotId.isEmpty()) {
+            handler.postDelayed(() -> listener.onError(new AdError(5001, "no app id or slot id")), 100);
             return;
         }
         handler.postDelayed(listener::onADLoad, 100);

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
@@ -27,10 +28,10 @@ public class SplashAD {
 
     public void fetchAdOnly() {
         handler.postDelayed(() -> {
-            if (slotId != null && !slotId.isEmpty()) {
+            if (GDTAdSdk.hasAppId() && slotId != null && !slotId.isEmpty()) {
                 listener.onADLoaded(System.currentTimeMillis() + EXPIRE_MILLIS);
             } else {
-                listener.onNoAD(new AdError(5001, "no slot id"));
+                listener.onNoAD(new AdError(5001, "no app id or slot id"));
             }
         }, 100);
     }

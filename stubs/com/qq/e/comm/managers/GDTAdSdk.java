@@ -1,4 +1,4 @@
-// Stand-in for the GDT (YLH) ad SDK entry point: start succeeds later when an app id was given.
+// Stand-in for the GDT (YLH) ad SDK entry point: start succeeds later, and ads load, when an app id was given.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
@@ -18,8 +18,13 @@ public class GDTAdSdk {
         appId = id;
     }
 
+    // Ads load only once an app id was given, as with the real SDK.
+    public static boolean hasAppId() {
+        return appId != null && !appId.isEmpty();
+    }
+
     public static void start(OnStartListener listener) {
-        boolean hasAppId = appId != null && !appId.isEmpty();
+        boolean hasAppId = hasAppId();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (hasAppId) {
                 listener.onStartSuccess();

@@ -1,0 +1,43 @@
+package com.garbemex.fruitaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+public class MainActivityTest extends AppHost {
+
+    @Test
+    public void animatesPlaysMusicLoadsAdsAndStartsTheGame() throws Exception {
+        installProviders();
+        assertTrue(accountArrived());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertTrue(((FrameLayout) main.findViewById(R.id.jindutiao)).getChildAt(0) instanceof LineAnimView);
+        View fruit = main.findViewById(R.id.play_fruit);
+        float fruitY = fruit.getTranslationY();
+        runFor(1100);
+        assertNotEquals(fruitY, fruit.getTranslationY(), 0.01f);
+        assertNotNull(main.findViewById(R.id.GK).getBackground());
+        assertTrue(BackgroundMusic.player.isPlaying());
+        assertTrue(runUntil(() -> ShadowLog.getLogsForTag("testmode").stream()
+                .anyMatch(log -> log.msg.startsWith("loadAd: success"))));
+
+        main.findViewById(R.id.sys).performClick();
+        assertEquals(GameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop();
+        runFor(1000);
+        assertNull(BackgroundMusic.player);
+    }
+}
