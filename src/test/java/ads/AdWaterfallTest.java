@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.garbemex.fruitaction.AppHost;
 import com.garbemex.fruitaction.FruitFoamApplication;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,5 +104,17 @@ public class AdWaterfallTest extends AppHost {
         serve("");
         waterfall.start();
         assertEquals(List.of("all failed", "all failed"), events);
+    }
+
+    @Test
+    public void aCsjVideoShowsOverTheActivityAndCountsAClickOnIt() throws Exception {
+        serve(weights("100", "0", "0"));
+        waterfall.start();
+        runFor(500);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(waterfall.showAd(content));
+        content.getChildAt(0).performClick();
+        assertEquals(1, activity.getSharedPreferences("CounterPreferences", Context.MODE_PRIVATE).getInt("countcsj", 0));
     }
 }
