@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Iterator<Object> iterator = glideTargets.iterator();
         if (iterator.hasNext()) {
-            Glide.with(this).clear((Target<?>) iterator.next());
+            Glide.with(getApplicationContext()).clear((Target<?>) iterator.next());
         }
         super.onDestroy();
     }
