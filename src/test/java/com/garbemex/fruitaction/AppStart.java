@@ -3,6 +3,7 @@ package com.garbemex.fruitaction;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command: runs the app in its host, Robolectric. It launches SplashActivity (or the
- * activity named by -Dactivity=...), runs the main looper on app time until the splash has handed
- * over, and writes a picture of each screen under target/screens.
+ * The start command: runs the app in its host, Robolectric. It launches the manifest's launcher
+ * activity, SplashActivity (or the one named by -Dactivity=...), runs the main looper on app time
+ * until the splash has handed over, and writes a picture of each screen under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppHost {
@@ -26,10 +27,11 @@ public class AppStart extends AppHost {
     @Test
     public void run() throws Exception {
         installProviders();
-        String name = System.getProperty("activity", "SplashActivity");
-        Activity activity = launch(new Intent(FruitFoamApplication.getAppContext(),
-                Class.forName("com.garbemex.fruitaction." + name)));
-        for (int step = 0; step < 300 && name.equals("SplashActivity"); step++) {
+        Context context = FruitFoamApplication.getAppContext();
+        String name = System.getProperty("activity");
+        Activity activity = launch(name == null ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent(context, Class.forName("com.garbemex.fruitaction." + name)));
+        for (int step = 0; step < 300 && activity instanceof SplashActivity; step++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = launch(next);
