@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,14 +113,24 @@ public class GameActivityTest extends AppHost {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    // after a frame, as a person would
+    private void pressBack() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void backAsksBeforeLeaving() {
-        game.onBackPressed();
+        pressBack();
         assertEquals(2, root.getChildCount());
         root.findViewById(R.id.positive_button).performClick();
         assertEquals(1, root.getChildCount());
+        pressBack();
+        pressBack();
+        assertEquals(1, root.getChildCount());
         assertNotEquals(true, game.isFinishing());
-        game.onBackPressed();
+        pressBack();
         root.findViewById(R.id.negative_button).performClick();
         assertTrue(game.isFinishing());
     }
