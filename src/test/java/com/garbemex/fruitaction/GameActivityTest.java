@@ -80,9 +80,11 @@ public class GameActivityTest extends AppHost {
     }
 
     @Test
-    public void roundEndShowsTheAward() {
+    public void roundEndShowsTheAward() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertEquals("00:00:00", time());
+        // the award is laid out and drawn in the next frames
+        runFor(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AwardDialog && dialog.isShowing());
     }
