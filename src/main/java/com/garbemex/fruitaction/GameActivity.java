@@ -26,6 +26,7 @@ import com.garbemex.fruitaction.customview.AwardView;
 public class GameActivity extends AppCompatActivity {
     private ViewGroup root;
     private CountdownTimer timer;
+    private boolean panelOpen; // the pause panel holds the round until it is closed
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +67,12 @@ public class GameActivity extends AppCompatActivity {
 
     private void showPausePanel() {
         timer.pause();
+        panelOpen = true;
         root.addView(new SettingsPanel(this) {
             @Override
             public void onClose() {
                 root.removeView(this);
+                panelOpen = false;
                 timer.resume();
             }
 
@@ -81,6 +84,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onRestart() {
                 root.removeView(this);
+                panelOpen = false;
                 timer.reset();
             }
         });
@@ -131,12 +135,16 @@ public class GameActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        timer.pause();
+        if (!panelOpen) {
+            timer.pause();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        timer.resume();
+        if (!panelOpen) {
+            timer.resume();
+        }
     }
 }

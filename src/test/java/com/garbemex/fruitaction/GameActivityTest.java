@@ -19,6 +19,7 @@ import com.garbemex.ads.rwdialog.zc.AdZcInfoManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,12 +29,14 @@ import app.dialog.AwardDialog;
 import app.dialog.PromptDialog;
 
 public class GameActivityTest extends AppHost {
+    private ActivityController<GameActivity> controller;
     private GameActivity game;
     private ViewGroup root;
 
     @Before
     public void openGame() throws Exception {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        game = controller.get();
         root = game.findViewById(R.id.game_root);
         // the buttons take a click a second at most
         runFor(1100);
@@ -77,6 +80,17 @@ public class GameActivityTest extends AppHost {
         game.findViewById(R.id.btn_pause).performClick();
         root.findViewById(R.id.home).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void pausePanelHoldsTheClockWhileTheAppIsAway() throws Exception {
+        game.findViewById(R.id.btn_pause).performClick();
+        runFor(3000);
+        controller.pause().stop();
+        runFor(2000);
+        controller.restart().resume();
+        runFor(2000);
+        assertEquals("14:59", time());
     }
 
     @Test
