@@ -36,6 +36,7 @@ public abstract class CountdownTimer {
                 } else {
                     display.setText("00:00:00");
                     handler.removeCallbacks(this);//把任务从消息队列里移除
+                    running = false;
                     onFinish();
                 }
             }

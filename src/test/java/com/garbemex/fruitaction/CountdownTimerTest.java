@@ -1,8 +1,6 @@
 package com.garbemex.fruitaction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,7 +13,7 @@ import java.time.Duration;
 
 public class CountdownTimerTest extends AppHost {
     private final TextView display = new TextView(RuntimeEnvironment.getApplication());
-    private boolean finished;
+    private int finishes;
 
     private String after(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -27,7 +25,7 @@ public class CountdownTimerTest extends AppHost {
         CountdownTimer timer = new CountdownTimer() {
             @Override
             public void onFinish() {
-                finished = true;
+                finishes++;
             }
         };
         timer.start(display);
@@ -43,8 +41,11 @@ public class CountdownTimerTest extends AppHost {
         timer.reset();
         assertEquals("15:00", after(0));
         assertEquals("00:01", after(899000));
-        assertFalse(finished);
+        assertEquals(0, finishes);
         assertEquals("00:00:00", after(1000));
-        assertTrue(finished);
+        timer.pause();
+        timer.resume();
+        after(1000);
+        assertEquals(1, finishes);
     }
 }
