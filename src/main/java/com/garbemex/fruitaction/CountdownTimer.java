@@ -88,7 +88,7 @@ public abstract class CountdownTimer {
 
     public void pause() {
         if (running) {
-            accumulatedPaused += sessionElapsed;
+            accumulatedPaused += System.currentTimeMillis() - startTime;
             handler.removeCallbacks(tick);
         }
     }
