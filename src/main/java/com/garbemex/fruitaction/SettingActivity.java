@@ -31,10 +31,14 @@ public class SettingActivity extends AppCompatActivity {
                 // Empty input saves nothing and leaves the screen open; only a non-empty value is
                 // stored and closes the activity.
                 if (numberInput.getText() != null && !TextUtils.isEmpty(numberInput.getText().toString())) {
-                    // Stored as an int. parseInt throws NumberFormatException for text that is not
-                    // a valid int, including values beyond the int range.
-                    KeyValueStore.open("plieNum").save(Integer.parseInt(numberInput.getText().toString()));
-                    finish();
+                    // Stored as an int. Text that is not a valid int, including values beyond the
+                    // int range, is rejected like empty input.
+                    try {
+                        KeyValueStore.open("plieNum").save(Integer.parseInt(numberInput.getText().toString()));
+                        finish();
+                    } catch (NumberFormatException e) {
+                        // nothing saved, the screen stays open
+                    }
                 }
             }
         });

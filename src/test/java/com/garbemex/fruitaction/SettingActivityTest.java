@@ -22,6 +22,12 @@ public class SettingActivityTest extends AppHost {
         assertFalse(settings.isFinishing());
         assertFalse(store.contains("plieNum"));
 
+        ((EditText) settings.findViewById(R.id.number_input)).setText("99999999999");
+        runFor(1100);
+        settings.findViewById(R.id.saveBtn).performClick();
+        assertFalse(settings.isFinishing());
+        assertFalse(store.contains("plieNum"));
+
         ((EditText) settings.findViewById(R.id.number_input)).setText("42");
         runFor(1100);
         settings.findViewById(R.id.saveBtn).performClick();
