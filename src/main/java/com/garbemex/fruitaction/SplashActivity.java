@@ -60,10 +60,7 @@ public class SplashActivity extends Activity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (showMainOnFinish) {
-                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                        }
-                        finish();
+                        goToMainIfReady();
                     }
                 }, leftTime);
             }
@@ -105,8 +102,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first onResume only sets the flag. A later resume, after the activity was paused in
-        // between, continues on to MainActivity.
+        // The first onResume only sets the flag. A later resume continues on to MainActivity if the
+        // ad was dismissed while the activity was paused.
         if (readyToContinue) {
             goToMainIfReady();
         }

@@ -14,6 +14,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends AppHost {
 
@@ -34,6 +35,19 @@ public class SplashActivityTest extends AppHost {
         runFor(1000);
         assertEquals(MainActivity.class.getName(), nextActivity(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void adDismissedWhileAwayOpensMainOnReturn() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        runFor(300);
+        controller.pause().stop();
+        runFor(5500);
+        assertNull(nextActivity(controller.get()));
+        assertFalse(controller.get().isFinishing());
+        controller.restart().resume();
+        assertEquals(MainActivity.class.getName(), nextActivity(controller.get()));
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
