@@ -44,7 +44,8 @@ public abstract class AnimationHelper {
                     handler.postDelayed(() -> resetRunning(), pulseDuration);
                 }
 
-                handler.postDelayed(this, pulseInterval);
+                // Through the view: once its screen is closed and the view detached, the loop ends.
+                view.postDelayed(this, pulseInterval);
             }
 
         }, pulseInterval);

@@ -25,13 +25,15 @@ public class LineAnimView extends View {
     private float spacing;//线与线之间的间距
     private Bitmap lineBitmap;
     private Bitmap maskBitmap;
+    private ValueAnimator valueAnimator;
     private void initPaint() {
         paint = new Paint();
         paint.setColor(0xFFBDBDBD);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        // The loop starts at construction and repeats forever, one line-step every 800 ms.
+        // The loop starts at construction and repeats, one line-step every 800 ms, until the view
+        // is detached with its screen.
         startAnimation();
     }
     private void onProgressUpdate(ValueAnimator animation) {
@@ -45,7 +47,7 @@ public class LineAnimView extends View {
         }
     }
     private void startAnimation() {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1.0f);
+        valueAnimator = ValueAnimator.ofFloat(0f, 1.0f);
         valueAnimator.setDuration(800);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -72,6 +74,12 @@ public class LineAnimView extends View {
     public LineAnimView(Context context) {
         super(context);
         initPaint();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        valueAnimator.cancel();
     }
 
     @Override

@@ -49,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
     private List<Object> glideTargets;
     private List<View> fruitViews;
     List<ObjectAnimator> animators;
+    private ValueAnimator backgroundAnimator;
 
     View startButton;
 
@@ -61,6 +62,10 @@ public class MainActivity extends AppCompatActivity {
         private void onAppBackground() {
             // app moved to background
             BackgroundMusic.stopMusic();
+            // A destroyed screen's observer leaves at the first background after it is gone.
+            if (isDestroyed()) {
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+            }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -138,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 );
                 animator.start();
+                backgroundAnimator = animator;
             }
         });
 
@@ -203,6 +209,9 @@ public class MainActivity extends AppCompatActivity {
         // after it is destroyed.
         for(ObjectAnimator objectAnimator:animators){
             objectAnimator.cancel();
+        }
+        if (backgroundAnimator != null) {
+            backgroundAnimator.cancel();
         }
         Iterator<Object> iterator = glideTargets.iterator();
         if (iterator.hasNext()) {

@@ -1,14 +1,21 @@
 package com.garbemex.fruitaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,5 +46,36 @@ public class MainActivityTest extends AppHost {
         controller.pause().stop();
         runFor(1000);
         assertNull(BackgroundMusic.player);
+    }
+
+    @Test
+    public void aClosedMainScreenStopsItsLoopsAndLeavesTheProcess() throws Exception {
+        installProviders();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        View background = closed.get().findViewById(R.id.GK);
+        View lines = ((FrameLayout) closed.get().findViewById(R.id.jindutiao)).getChildAt(0);
+        View fruit = closed.get().findViewById(R.id.play_fruit);
+        runFor(1000);
+        closed.pause().stop().destroy();
+        Drawable lastBackground = background.getBackground();
+        lines.draw(new Canvas());
+        runFor(300);
+        assertSame(lastBackground, background.getBackground());
+        assertFalse(lines.isDirty());
+
+        ActivityController<MainActivity> relaunched = Robolectric.buildActivity(MainActivity.class).setup();
+        runFor(3200);
+        boolean pulsed = false;
+        for (int step = 0; step < 35; step++) {
+            runFor(100);
+            pulsed |= fruit.getAlpha() < 1f;
+        }
+        assertFalse(pulsed);
+
+        relaunched.pause().stop();
+        runFor(1000);
+        assertEquals(observers + 1, process.getObserverCount());
     }
 }
