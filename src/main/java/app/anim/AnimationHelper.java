@@ -58,5 +58,16 @@ public abstract class AnimationHelper {
         moveUp.setRepeatCount(ValueAnimator.INFINITE);
         moveUp.setRepeatMode(ValueAnimator.REVERSE);
         moveUp.start();
+        // Ends with the view's screen, as the alpha pulse does.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                moveUp.cancel();
+            }
+        });
     }
 }

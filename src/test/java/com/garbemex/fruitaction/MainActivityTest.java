@@ -60,10 +60,12 @@ public class MainActivityTest extends AppHost {
         runFor(1000);
         closed.pause().stop().destroy();
         Drawable lastBackground = background.getBackground();
+        float lastFruitY = fruit.getTranslationY();
         lines.draw(new Canvas());
         runFor(300);
         assertSame(lastBackground, background.getBackground());
         assertFalse(lines.isDirty());
+        assertEquals(lastFruitY, fruit.getTranslationY(), 0f);
 
         ActivityController<MainActivity> relaunched = Robolectric.buildActivity(MainActivity.class).setup();
         runFor(3200);
