@@ -240,7 +240,7 @@ public class AdConfigLoader {
      * not caught here.
      */
     public List loadSlots() {
-        AdConfigResponse adConfigResponse = parseConfig(FruitFoamApplication.startupHook.getAdLevelInfo());
+        AdConfigResponse adConfigResponse = parseConfig(FruitFoamApplication.adController.getAdLevelInfo());
         if (adConfigResponse == null) {
             return null;
         }

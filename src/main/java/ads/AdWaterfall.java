@@ -93,7 +93,7 @@ public abstract class AdWaterfall {
      * currentSlot is set only in onAdReady, so this depends on a slot having become ready first.
      */
     public void reportRevenue() {
-        FruitFoamApplication.startupHook.recordAd(currentSlot.getSlotId(),
+        FruitFoamApplication.adController.recordAd(currentSlot.getSlotId(),
                 currentSlot.getAppId(),
                 currentSlot.getPlatform(),
                 "y",

@@ -42,7 +42,7 @@ public class AdWaterfallTest extends AppHost {
     };
 
     private static void serve(String config) {
-        FruitFoamApplication.startupHook = new AdController() {
+        FruitFoamApplication.adController = new AdController() {
             @Override
             public void onReady() {
             }

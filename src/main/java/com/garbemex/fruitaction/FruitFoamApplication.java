@@ -9,12 +9,12 @@ import android.content.Context;
 import android.os.StrictMode;
 
 /**
- * Process-wide statics set in onCreate below; appContext, sdkManager and startupHook are null
+ * Process-wide statics set in onCreate below; appContext, sdkManager and adController are null
  * until onCreate runs.
  */
 public class FruitFoamApplication extends Application {
     public static Context appContext;
-    public static AdController startupHook;
+    public static AdController adController;
     public static AdSdkManager sdkManager;
 
     public static Context getAppContext() {
@@ -39,11 +39,11 @@ public class FruitFoamApplication extends Application {
         AdSdkInitializer.initKuaishouSdk(appContext);
         AdSdkInitializer.initBaiduSdk(appContext);
         sdkManager = new AdSdkManager();
-        startupHook = new AdController() {
+        adController = new AdController() {
             @Override
             public void onReady() {
             }
         };
-        startupHook.refresh();
+        adController.refresh();
     }
 }

@@ -70,6 +70,6 @@ public abstract class AppHost {
     }
 
     public static boolean accountArrived() throws InterruptedException {
-        return runUntil(() -> FruitFoamApplication.startupHook.getSummary() != null);
+        return runUntil(() -> FruitFoamApplication.adController.getSummary() != null);
     }
 }

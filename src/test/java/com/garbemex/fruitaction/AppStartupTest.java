@@ -25,7 +25,7 @@ public class AppStartupTest extends AppHost {
                 "ks sdk onSuccess: ", "bd SDK初始化成功")));
 
         Context context = FruitFoamApplication.getAppContext();
-        String userId = FruitFoamApplication.startupHook.getSummary().getInfo().getAccount().getUserId();
+        String userId = FruitFoamApplication.adController.getSummary().getInfo().getAccount().getUserId();
         assertNotEquals("100", userId);
         assertEquals(userId, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
                 .getString("KEY_USER_ID", null));

@@ -118,7 +118,7 @@ public class GameActivityTest extends AppHost {
         game.findViewById(R.id.btn_video).performClick();
         AdZcInfoManager records = new AdZcInfoManager(game);
         assertTrue(runUntil(() -> records.getInfoList().size() == 1));
-        assertTrue(runUntil(() -> "1".equals(FruitFoamApplication.startupHook.getSummary().getInfo().getAccount().getTodayAdCount())));
+        assertTrue(runUntil(() -> "1".equals(FruitFoamApplication.adController.getSummary().getInfo().getAccount().getTodayAdCount())));
         // once the video closes the next one loads and can be shown
         runFor(3500);
         game.findViewById(R.id.btn_video).performClick();
