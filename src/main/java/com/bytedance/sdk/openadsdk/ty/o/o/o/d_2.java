@@ -11,25 +11,25 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  * values() returns the shared default set.
  */
 public class d_2 implements Bridge {
-    private final TTRewardVideoAd.RewardAdPlayAgainController d;
-    private ValueSet o;
+    private final TTRewardVideoAd.RewardAdPlayAgainController controller;
+    private ValueSet values;
 
     public d_2(TTRewardVideoAd.RewardAdPlayAgainController controller) {
-        this.d = controller;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.controller = controller;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // With no controller this returns before the hook, so subclasses never see the call.
-        if (d == null) {
+        if (controller == null) {
             return null;
         }
         if (code == 122101) {
             int intValue = valueSet.intValue(0);
             // The caller's bridge in slot 1 is wrapped so the controller's answer travels back
             // through it.
-            d.getPlayAgainCondition(intValue,
+            controller.getPlayAgainCondition(intValue,
                     new com.bytedance.sdk.openadsdk.vn.o.o.o.o.o_2(valueSet.objectValue(1, Bridge.class)));
         }
         o(code, valueSet, cls);
@@ -44,6 +44,6 @@ public class d_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

@@ -14,35 +14,35 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  */
 public class o_2 implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdInteractionListener d;
-    private ValueSet o;
+    private final TTRewardVideoAd.RewardAdInteractionListener listener;
+    private ValueSet values;
 
     public o_2(TTRewardVideoAd.RewardAdInteractionListener listener) {
-        this.d = listener;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.listener = listener;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // A null listener skips both the dispatch and the hook.
-        if (d == null) {
+        if (listener == null) {
             return null;
         }
         switch (code) {
             case 121101:
-                d.onAdShow();
+                listener.onAdShow();
                 break;
             case 121102:
-                d.onAdVideoBarClick();
+                listener.onAdVideoBarClick();
                 break;
             case 121103:
-                d.onAdClose();
+                listener.onAdClose();
                 break;
             case 121104:
-                d.onVideoComplete();
+                listener.onVideoComplete();
                 break;
             case 121105:
-                d.onVideoError();
+                listener.onVideoError();
                 break;
             case 121106:
                 // Slot order is fixed: verify flag, amount, name, error code, message. A sender
@@ -52,17 +52,17 @@ public class o_2 implements Bridge {
                 String rewardName = valueSet.objectValue(2, String.class);
                 int errorCode = valueSet.intValue(3);
                 String errorMsg = valueSet.objectValue(4, String.class);
-                d.onRewardVerify(rewardVerify, rewardAmount, rewardName, errorCode, errorMsg);
+                listener.onRewardVerify(rewardVerify, rewardAmount, rewardName, errorCode, errorMsg);
                 break;
             case 121107:
                 // Slots hold the valid flag, the reward type and an extra Bundle, in that order.
                 boolean rewardValid = valueSet.booleanValue(0);
                 int rewardType = valueSet.intValue(1);
                 Bundle bundle = valueSet.objectValue(2, Bundle.class);
-                d.onRewardArrived(rewardValid, rewardType, bundle);
+                listener.onRewardArrived(rewardValid, rewardType, bundle);
                 break;
             case 121108:
-                d.onSkippedVideo();
+                listener.onSkippedVideo();
                 break;
         }
         // Runs for every code once the listener is non-null, matched or not.
@@ -77,6 +77,6 @@ public class o_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

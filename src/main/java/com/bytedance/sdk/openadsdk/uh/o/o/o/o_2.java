@@ -11,22 +11,22 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
  * returns null.
  */
 public class o_2 implements Bridge {
-    private final TTAdDislike.DislikeInteractionCallback d;
-    private ValueSet o;
+    private final TTAdDislike.DislikeInteractionCallback callback;
+    private ValueSet values;
 
     public o_2(TTAdDislike.DislikeInteractionCallback dislikeCallback) {
-        this.d = dislikeCallback;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.callback = dislikeCallback;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
-        if (d == null) {
+        if (callback == null) {
             return null;
         }
         switch (code) {
             case 244101:
-                d.onShow();
+                callback.onShow();
                 break;
             case 244102:
                 // Slots 0 to 2 hold the position, the selected value and the enforce flag, in that
@@ -34,10 +34,10 @@ public class o_2 implements Bridge {
                 int position = valueSet.intValue(0);
                 String value = valueSet.objectValue(1, String.class);
                 boolean enforce = valueSet.booleanValue(2);
-                d.onSelected(position, value, enforce);
+                callback.onSelected(position, value, enforce);
                 break;
             case 244103:
-                d.onCancel();
+                callback.onCancel();
                 break;
         }
         // The hook runs for unmatched codes too.
@@ -53,6 +53,6 @@ public class o_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

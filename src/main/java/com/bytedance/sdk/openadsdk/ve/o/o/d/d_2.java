@@ -10,24 +10,24 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
  * Bridge adapter for VideoRewardListener. Only one code is handled, and call always returns null.
  */
 public class d_2 implements Bridge {
-    private final TTFeedAd.VideoRewardListener d;
+    private final TTFeedAd.VideoRewardListener listener;
 
-    private ValueSet o;
+    private ValueSet values;
 
     public d_2(TTFeedAd.VideoRewardListener rewardListener) {
-        this.d = rewardListener;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.listener = rewardListener;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
-        if (d == null) {
+        if (listener == null) {
             return null;
         }
         if (code == 163101) {
             // The value in slot 0 is passed to onFeedRewardCountDown unchanged.
             int intValue = valueSet.intValue(0);
-            d.onFeedRewardCountDown(intValue);
+            listener.onFeedRewardCountDown(intValue);
         }
         o(code, valueSet, cls);
         return null;
@@ -40,6 +40,6 @@ public class d_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

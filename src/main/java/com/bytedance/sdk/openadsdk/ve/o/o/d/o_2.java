@@ -12,18 +12,18 @@ import com.bytedance.sdk.openadsdk.in.o.o.dp;
  */
 public class o_2 implements Bridge {
 
-    private final TTFeedAd.VideoAdListener d;
+    private final TTFeedAd.VideoAdListener listener;
 
-    private ValueSet o;
+    private ValueSet values;
 
     public o_2(TTFeedAd.VideoAdListener videoAdListener) {
-        this.d = videoAdListener;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.listener = videoAdListener;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
-        if (d == null) {
+        if (listener == null) {
             return null;
         }
         switch (code) {
@@ -32,39 +32,39 @@ public class o_2 implements Bridge {
                 // its own wrapper.
                 Bridge loadBridge = valueSet.objectValue(0, Bridge.class);
                 dp loadedAd = new dp(loadBridge);
-                d.onVideoLoad(loadedAd);
+                listener.onVideoLoad(loadedAd);
                 break;
             case 161102:
                 // Two ints are read: the error code from slot 0 and the extra code from slot 1.
                 int errorCode = valueSet.intValue(0);
                 int extraCode = valueSet.intValue(1);
-                d.onVideoError(errorCode, extraCode);
+                listener.onVideoError(errorCode, extraCode);
                 break;
             case 161103:
                 Bridge pausedBridge = valueSet.objectValue(0, Bridge.class);
                 dp pausedAd = new dp(pausedBridge);
-                d.onVideoAdPaused(pausedAd);
+                listener.onVideoAdPaused(pausedAd);
                 break;
             case 161104:
                 Bridge startBridge = valueSet.objectValue(0, Bridge.class);
                 dp startedAd = new dp(startBridge);
-                d.onVideoAdStartPlay(startedAd);
+                listener.onVideoAdStartPlay(startedAd);
                 break;
             case 161105:
                 Bridge continueBridge = valueSet.objectValue(0, Bridge.class);
                 dp continuedAd = new dp(continueBridge);
-                d.onVideoAdContinuePlay(continuedAd);
+                listener.onVideoAdContinuePlay(continuedAd);
                 break;
             case 161106:
                 // Current position and duration are longs in slots 0 and 1.
                 long current = valueSet.longValue(0);
                 long duration = valueSet.longValue(1);
-                d.onProgressUpdate(current, duration);
+                listener.onProgressUpdate(current, duration);
                 break;
             case 161107:
                 Bridge completeBridge = valueSet.objectValue(0, Bridge.class);
                 dp completedAd = new dp(completeBridge);
-                d.onVideoAdComplete(completedAd);
+                listener.onVideoAdComplete(completedAd);
                 break;
         }
         // Reached for every code once the listener is non-null.
@@ -79,6 +79,6 @@ public class o_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

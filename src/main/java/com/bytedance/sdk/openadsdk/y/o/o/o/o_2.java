@@ -11,26 +11,26 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
  * and call always returns null.
  */
 public class o_2 implements Bridge {
-    private final TTDrawFeedAd.DrawVideoListener d;
-    private ValueSet o;
+    private final TTDrawFeedAd.DrawVideoListener listener;
+    private ValueSet values;
 
     public o_2(TTDrawFeedAd.DrawVideoListener drawVideoListener) {
-        this.d = drawVideoListener;
-        o = BridgeValues.DEFAULT_VALUES;
+        this.listener = drawVideoListener;
+        values = BridgeValues.DEFAULT_VALUES;
     }
 
     @Override
     public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // With no listener the hook is not called either.
-        if (d == null) {
+        if (listener == null) {
             return null;
         }
         switch (code) {
             case 171101:
-                d.onClick();
+                listener.onClick();
                 break;
             case 171102:
-                d.onClickRetry();
+                listener.onClickRetry();
                 break;
         }
         o(code, valueSet, cls);
@@ -44,6 +44,6 @@ public class o_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return o;
+        return values;
     }
 }

@@ -12,12 +12,12 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
  */
 public class o_2 implements TTRewardVideoAd.RewardAdPlayAgainController.Callback {
 
-    private final Bridge o;
+    private final Bridge bridge;
 
     public o_2(Bridge bridge) {
         // A null bridge is replaced by the default bridge, so onConditionReturn needs no null
         // check.
-        this.o = bridge != null ? bridge : BridgeValues.DEFAULT_BRIDGE;
+        this.bridge = bridge != null ? bridge : BridgeValues.DEFAULT_BRIDGE;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class o_2 implements TTRewardVideoAd.RewardAdPlayAgainController.Callback
         // The Bundle goes alone in slot 0.
         BridgeValues args = BridgeValues.create(1);
         args.putObject(0, bundle);
-        this.o.call(123101, args.build(), Void.class);
+        this.bridge.call(123101, args.build(), Void.class);
     }
 }
