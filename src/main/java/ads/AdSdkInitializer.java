@@ -81,7 +81,7 @@ public abstract class AdSdkInitializer {
      * Unlike the other setups, debug is off here. The init listener only logs success or failure.
      */
     public static void initBaiduSdk(Context context) {
-        BDAdConfig xadConfig = new BDAdConfig.Builder()
+        BDAdConfig bdAdConfig = new BDAdConfig.Builder()
                 .setAppName("乐点点")
                 .setAppsid("YOUR_BAIDU_APP_SID")
                 .setDialogParams(new BDDialogParams.Builder()
@@ -102,7 +102,7 @@ public abstract class AdSdkInitializer {
                     }
                 })
                 .build(context);
-        xadConfig.init();
+        bdAdConfig.init();
     }
 
     /**
@@ -136,8 +136,8 @@ public abstract class AdSdkInitializer {
      * so callers cannot tell whether the SDK started.
      */
     public static void initCsjSdk(Context context) {
-        TTAdConfig testCfg = buildTtConfig(context);
-        TTAdSdk.init(context, testCfg);
+        TTAdConfig ttAdConfig = buildTtConfig(context);
+        TTAdSdk.init(context, ttAdConfig);
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {

@@ -40,18 +40,18 @@ public abstract class AdController {
     }
 
     private String buildCustomerJson() {
-        String no = getUserId();
-        String packName = getAppName(getAppContext());
+        String userId = getUserId();
+        String appName = getAppName(getAppContext());
         String phoneBrand = android.os.Build.BRAND;
-        String phoneName = android.os.Build.MODEL;
+        String phoneModel = android.os.Build.MODEL;
         String sdkVersion = android.os.Build.VERSION.SDK_INT + "";
 
         return "{\n" + "  \"param\": {\n"
-                + "    \"user_id\": \"" + no + "\",\n"
-                + "    \"app_name\": \"" + packName + "\",\n"
+                + "    \"user_id\": \"" + userId + "\",\n"
+                + "    \"app_name\": \"" + appName + "\",\n"
                 + "    \"app_version\": \"1.0.01\",\n"
                 + "    \"phone_name\": \"" + phoneBrand + "\",\n"
-                + "    \"phone_model\": \"" + phoneName + "\",\n"
+                + "    \"phone_model\": \"" + phoneModel + "\",\n"
                 + "    \"phone_sdk_v\": \"" + sdkVersion + "\"\n"
                 + "  }\n"
                 + "}";

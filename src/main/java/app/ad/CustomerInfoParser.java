@@ -43,8 +43,8 @@ public abstract class CustomerInfoParser {
                 account.setLastAdIncome("");
             }
             customerInfo.setAccount(account);
-        } catch (JSONException description) {
-            description.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             return null;
         }
 

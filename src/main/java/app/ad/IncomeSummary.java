@@ -5,8 +5,8 @@ import java.math.BigDecimal;
 public class IncomeSummary {
     private CustomerInfo info;
 
-    public IncomeSummary(CustomerInfo tapInfo) {
-        info = tapInfo;
+    public IncomeSummary(CustomerInfo info) {
+        this.info = info;
     }
 
     // Uses three decimals when the amount would round to 0.00

@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
                 final Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 final Matrix matrix = new Matrix();
-                final Bitmap finalBitmap11 = bitmap1;
+                final Bitmap scaledBitmap1 = bitmap1;
                 ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
                 animator.setDuration(12000);
                 animator.setInterpolator(new LinearInterpolator());
@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
                     matrix.reset();
                     matrix.postRotate(rotation, centerX, centerY);
                     matrix.postTranslate(translationX, translationY);
-                    if (finalBitmap11 != null) {
-                        canvas.drawBitmap(finalBitmap11, matrix, null);  // 不使用paint绘制，准备用来做图形混合
+                    if (scaledBitmap1 != null) {
+                        canvas.drawBitmap(scaledBitmap1, matrix, null);  // 不使用paint绘制，准备用来做图形混合
                     }
                     // bitmap2 is stretched to the full view, but SRC_IN keeps it only where
                     // bitmap1 has just drawn pixels. If bitmap1 is null, nothing from bitmap2
