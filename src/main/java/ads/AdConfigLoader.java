@@ -250,14 +250,11 @@ public class AdConfigLoader {
         AdConfigResponse.AdConfigData.AdPlatformConfig group1 = data.csjFc;
         AdConfigResponse.AdConfigData.AdPlatformConfig group2 = data.ylhFc;
         AdConfigResponse.AdConfigData.AdPlatformConfig group3 = data.csjGromore;
-        String s1 = group1.segmentation;
-        String s2 = group2.segmentation;
-        String s3 = group3.segmentation;
         // The segmentation values are relative weights, not percentages: 1, 1 and 2 give the
         // groups 25%, 25% and 50%.
-        int i1 = Integer.parseInt(s1);
-        int i2 = Integer.parseInt(s2);
-        int i3 = Integer.parseInt(s3);
+        int i1 = Integer.parseInt(group1.segmentation);
+        int i2 = Integer.parseInt(group2.segmentation);
+        int i3 = Integer.parseInt(group3.segmentation);
         // pick one platform group, weighted by its segmentation value
         double random = Math.random() * (i1 + i2 + i3);
         AdConfigResponse.AdConfigData.AdPlatformConfig selectedGroup;
@@ -271,7 +268,7 @@ public class AdConfigLoader {
         } else {
             selectedGroup = group3;
         }
-        slotConfigs = (List<AdConfigResponse.AdConfigData.AdPlatformConfig.AdLevelConfig>) selectedGroup.levels;
+        slotConfigs = selectedGroup.levels;
         for (AdConfigResponse.AdConfigData.AdPlatformConfig.AdLevelConfig slotConfig : slotConfigs) {
             AdSlot adSlot;
             String groupAdPlatform = selectedGroup.adPlatform;

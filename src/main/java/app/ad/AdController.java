@@ -42,9 +42,9 @@ public abstract class AdController {
     private String buildCustomerJson() {
         String userId = getUserId();
         String appName = getAppName(getAppContext());
-        String phoneBrand = android.os.Build.BRAND;
-        String phoneModel = android.os.Build.MODEL;
-        String sdkVersion = android.os.Build.VERSION.SDK_INT + "";
+        String phoneBrand = Build.BRAND;
+        String phoneModel = Build.MODEL;
+        String sdkVersion = Build.VERSION.SDK_INT + "";
 
         return "{\n" + "  \"param\": {\n"
                 + "    \"user_id\": \"" + userId + "\",\n"

@@ -29,7 +29,6 @@ public class IncomeSummary {
     }
 
     public String getSummaryText() {
-        String result = String.format("[今] [%s] [%s]", formatAmount(new BigDecimal(info.getAccount().getTodayAdIncome())), info.getAccount().getTodayAdCount());
-        return result;
+        return String.format("[今] [%s] [%s]", formatAmount(new BigDecimal(info.getAccount().getTodayAdIncome())), info.getAccount().getTodayAdCount());
     }
 }

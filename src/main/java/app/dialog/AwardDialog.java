@@ -32,7 +32,7 @@ public class AwardDialog extends Dialog {
             View contentView = layoutInflater.inflate(R.layout.dialog_common_award, null);
             awardDialog.addContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             awardDialog.setContentView(contentView);
-            RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_root);
+            RelativeLayout relativeLayout = contentView.findViewById(R.id.rl_root);
 
             // the root fills the whole screen
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
@@ -41,7 +41,7 @@ public class AwardDialog extends Dialog {
             );
 
             relativeLayout.setLayoutParams(relativeLayoutParams);
-            awardView = (AwardView) contentView.findViewById(R.id.av_view);
+            awardView = contentView.findViewById(R.id.av_view);
             return awardDialog;
         }
 

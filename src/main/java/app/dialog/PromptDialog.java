@@ -33,9 +33,9 @@ public class PromptDialog extends Dialog {
             View contentView = layoutInflater.inflate(R.layout.dialog_common_prompt, null);
             promptDialog.addContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             promptDialog.setContentView(contentView);
-            titleView = (TextView) contentView.findViewById(R.id.tv_title);
-            messageView = (TextView) contentView.findViewById(R.id.tv_message);
-            iconView = (ImageView) contentView.findViewById(R.id.iv_icon);
+            titleView = contentView.findViewById(R.id.tv_title);
+            messageView = contentView.findViewById(R.id.tv_message);
+            iconView = contentView.findViewById(R.id.iv_icon);
             return promptDialog;
         }
 

@@ -8,7 +8,6 @@ import app.dialog.PromptDialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +42,7 @@ public class GameActivity extends AppCompatActivity {
                 showAward();
             }
         };
-        timer.start((TextView) findViewById(R.id.tv_timer));
+        timer.start(findViewById(R.id.tv_timer));
         findViewById(R.id.btn_pause).setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onThrottledClick() {

@@ -93,7 +93,7 @@ public class LineAnimView extends View {
             // w/(lineCount-2), e.g. w=1200 gives 100 px, so when progress wraps from 1 to 0 each
             // line sits where its neighbour was and the loop looks seamless.
             for (int i = -1; i < lineCount-1; i++) {
-                float oneSpacing = (float) w*1.0f / (float) (lineCount -2);
+                float oneSpacing = (float) w / (lineCount - 2);
                 float x = oneSpacing * (i + progress);
                 float centerY = h * 0.5f;
                 float height = 30f;

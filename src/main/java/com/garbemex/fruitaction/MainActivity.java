@@ -7,11 +7,11 @@ import ads.AdSdkManager;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
                     float progress = (float) animation.getAnimatedValue();
                     // The same cache bitmap is reused every frame, so it must be cleared or
                     // earlier frames stay visible.
-                    canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     // One full turn per 12 s cycle plus a wobble of up to ±30°; at progress 0.25
                     // the angle is 90 + 30 = 120°.
                     float rotation = 360f * progress + (float) (Math.sin(2 * Math.PI * progress) * 30);
@@ -187,10 +187,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // 注册生命周期观察者
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecyclerChecker()
-        {
-        });
-        Context context = FruitFoamApplication.getAppContext();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecyclerChecker());
         // Uses the manager instance built in FruitFoamApplication.onCreate, which always runs
         // before any activity is created.
         AdSdkManager.init(this);

@@ -23,8 +23,8 @@ public class SettingActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         setContentView(R.layout.activity_settings);
-        numberInput = (EditText)findViewById(R.id.number_input);
-        saveButton = (TextView)findViewById(R.id.saveBtn);
+        numberInput = findViewById(R.id.number_input);
+        saveButton = findViewById(R.id.saveBtn);
         saveButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onThrottledClick() {

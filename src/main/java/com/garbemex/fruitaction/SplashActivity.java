@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 /**
  * Shows a splash ad, then leaves. After a dismissed ad, the screen stays for at least
@@ -32,7 +31,7 @@ public class SplashActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         setContentView(R.layout.activity_splash);
-        adContainer = (FrameLayout)findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         // If the extra is absent it defaults to true. With false, the splash just finishes without
         // opening MainActivity.
         showMainOnFinish = getIntent().getBooleanExtra("need_start_demo_list", true);

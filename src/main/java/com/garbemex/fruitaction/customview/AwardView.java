@@ -22,8 +22,8 @@ public class AwardView extends FrameLayout {
     Context context;
     private void initView(Context context, AttributeSet attrs) {
         View root = inflate(context, R.layout.award_view, this);
-        backView = (AwardBackView) root.findViewById(R.id.back_view);
-        imageView = (ImageView) root.findViewById(R.id.image_view);
+        backView = root.findViewById(R.id.back_view);
+        imageView = root.findViewById(R.id.image_view);
         imageView.setVisibility(GONE);
         // Posting waits for layout, so the sizes are real. The image is sized to half each side
         // and stays hidden until then.
