@@ -110,7 +110,7 @@ public class GameActivity extends AppCompatActivity {
         AwardDialog.Builder builder = new AwardDialog.Builder(this);
         AwardDialog awardDialog = builder.create();
         AwardView awardView = builder.getAwardView();
-        awardView.setRescoure(R.drawable.award);
+        awardView.setResource(R.drawable.award);
         awardView.playAnimation();
         awardDialog.setOnDismissListener(dialog -> awardView.stopAnimation());
         awardDialog.show();

@@ -55,7 +55,7 @@ public class AwardView extends FrameLayout {
     /**
      * Glide ties the load to this context's lifecycle.
      */
-    public void setRescoure(int resourceId) {
+    public void setResource(int resourceId) {
         Glide.with(context)
                 .load(resourceId)
                 .into(imageView);
