@@ -52,12 +52,12 @@ public abstract class AnimationHelper {
     }
 
     private static void startBounce(View view, int moveDistance) {
-        ObjectAnimator moveUp = ObjectAnimator.ofFloat(view, "translationY", -moveDistance, moveDistance);
-        moveUp.setDuration(1200);
-        moveUp.setInterpolator(new LinearInterpolator());
-        moveUp.setRepeatCount(ValueAnimator.INFINITE);
-        moveUp.setRepeatMode(ValueAnimator.REVERSE);
-        moveUp.start();
+        ObjectAnimator bounce = ObjectAnimator.ofFloat(view, "translationY", -moveDistance, moveDistance);
+        bounce.setDuration(1200);
+        bounce.setInterpolator(new LinearInterpolator());
+        bounce.setRepeatCount(ValueAnimator.INFINITE);
+        bounce.setRepeatMode(ValueAnimator.REVERSE);
+        bounce.start();
         // Ends with the view's screen, as the alpha pulse does.
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -66,7 +66,7 @@ public abstract class AnimationHelper {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                moveUp.cancel();
+                bounce.cancel();
             }
         });
     }

@@ -15,7 +15,7 @@ public abstract class CountdownTimer {
     private Handler handler = new Handler();
     private long sessionElapsed = 0; // 本次计时
     private long totalMillis; // 总倒计时时间
-    private long accumulatedPaused = 0; // 暂停前已累计的计时
+    private long elapsedBeforePause = 0; // 暂停前已累计的计时
     private long remaining = 0; // 剩余时间
     private boolean running = false; // 是否正在计时
     private TextView display;
@@ -27,7 +27,7 @@ public abstract class CountdownTimer {
                 // 计算本次计时
                 sessionElapsed = System.currentTimeMillis() - startTime;
                 // 剩余时间 = 倒计时时间 - 累计计时
-                remaining = totalMillis - (accumulatedPaused + sessionElapsed);
+                remaining = totalMillis - (elapsedBeforePause + sessionElapsed);
                 if (remaining > 0) {
                     updateDisplay(remaining);
                     // Remaining time is recomputed from the clock on each tick, so late handler
@@ -81,14 +81,14 @@ public abstract class CountdownTimer {
         if (running) {
             startTime = System.currentTimeMillis();
             // Only the new session starts now; earlier running time is already in
-            // accumulatedPaused.
+            // elapsedBeforePause.
             handler.postDelayed(tick, 0);
         }
     }
 
     public void pause() {
         if (running) {
-            accumulatedPaused += System.currentTimeMillis() - startTime;
+            elapsedBeforePause += System.currentTimeMillis() - startTime;
             handler.removeCallbacks(tick);
         }
     }
@@ -96,7 +96,7 @@ public abstract class CountdownTimer {
     public void reset() {
         startTime = 0;
         sessionElapsed = 0;
-        accumulatedPaused = 0;
+        elapsedBeforePause = 0;
         totalMillis = remaining = defaultDuration;
         updateDisplay(remaining);
 
@@ -115,7 +115,7 @@ public abstract class CountdownTimer {
         running = false;
         startTime = 0;
         sessionElapsed = 0;
-        accumulatedPaused = 0;
+        elapsedBeforePause = 0;
         remaining = totalMillis;
         updateDisplay(remaining);
     }
